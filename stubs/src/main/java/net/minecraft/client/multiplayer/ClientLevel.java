@@ -1,15 +1,15 @@
-// Stand-in de Minecraft : le monde côté client, ses entités rangées par ID.
+// Stand-in de Minecraft : le monde côté client, avec les ID de ses entités.
 package net.minecraft.client.multiplayer;
 
-import java.util.Map;
-import java.util.TreeMap;
+import java.util.Set;
+import java.util.TreeSet;
 
 import net.minecraft.world.entity.Entity;
 
 public class ClientLevel {
-    public final Map<Integer, Entity> entities = new TreeMap<>();
+    public final Set<Integer> entityIds = new TreeSet<>();
 
     public void removeEntity(int entityId, Entity.RemovalReason reason) {
-        entities.remove(entityId);
+        entityIds.remove(entityId);
     }
 }

@@ -1,9 +1,7 @@
 // Stand-in de Minecraft : le joueur, son regard et sa vie.
 package net.minecraft.client.player;
 
-import net.minecraft.world.entity.Entity;
-
-public class LocalPlayer extends Entity {
+public class LocalPlayer {
     public float yRot;
     public float xRot;
     public boolean alive = true;

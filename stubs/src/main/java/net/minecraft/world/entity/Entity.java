@@ -1,4 +1,4 @@
-// Stand-in de Minecraft : une entité du monde.
+// Stand-in de Minecraft : une entité du monde et ses raisons d'être retirée.
 package net.minecraft.world.entity;
 
 public class Entity {

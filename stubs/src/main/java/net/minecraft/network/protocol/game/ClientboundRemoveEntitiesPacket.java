@@ -2,13 +2,12 @@
 package net.minecraft.network.protocol.game;
 
 import java.util.List;
-import java.util.stream.IntStream;
 
 public class ClientboundRemoveEntitiesPacket {
     private final List<Integer> entityIds;
 
-    public ClientboundRemoveEntitiesPacket(int... entityIds) {
-        this.entityIds = IntStream.of(entityIds).boxed().toList();
+    public ClientboundRemoveEntitiesPacket(List<Integer> entityIds) {
+        this.entityIds = entityIds;
     }
 
     public List<Integer> getEntityIds() {
