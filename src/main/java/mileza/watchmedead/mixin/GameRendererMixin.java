@@ -154,7 +154,7 @@ public abstract class GameRendererMixin {
         else {
             if (this.wasAltPressed || ModSetup.targetFov != -1.0) {
                 Window mcWindow = mc.getWindow();
-                GLFW.glfwSetInputMode(mcWindow.handle(), GLFW.GLFW_CURSOR, GLFW.GLFW_CURSOR_NORMAL);
+                if (!mc.mouseHandler.isMouseGrabbed()) GLFW.glfwSetInputMode(mcWindow.handle(), GLFW.GLFW_CURSOR, GLFW.GLFW_CURSOR_NORMAL);
 
                 wasAltPressed = false;
                 lastMouseX = -1.0;

@@ -6,6 +6,7 @@ public class MouseHandler {
     public double y;
     // Ce que la molette a fait défiler dans le jeu
     public double scrolled;
+    public boolean mouseGrabbed;
 
     public double xpos() {
         return x;
@@ -13,6 +14,10 @@ public class MouseHandler {
 
     public double ypos() {
         return y;
+    }
+
+    public boolean isMouseGrabbed() {
+        return mouseGrabbed;
     }
 
     public void onScroll(long windowHandle, double xoffset, double yoffset) {
