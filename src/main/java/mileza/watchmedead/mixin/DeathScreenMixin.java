@@ -36,11 +36,10 @@ public abstract class DeathScreenMixin extends Screen {
 
         // On détecte si Alt est appuyé
         boolean isAltPressed = InputConstants.isKeyDown(mcWindow, GLFW.GLFW_KEY_LEFT_ALT);
-        Screen screen = (Screen) (Object) this;
 
         // Masque les widgets tant que Alt est appuyé
-        if (screen.renderables != null) {
-            for (Renderable renderable : screen.renderables) {
+        if (renderables != null) {
+            for (Renderable renderable : renderables) {
                 if (renderable instanceof AbstractWidget) {
                     ((AbstractWidget) renderable).visible = !isAltPressed;
                 }
