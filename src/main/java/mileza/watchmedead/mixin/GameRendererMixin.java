@@ -84,8 +84,8 @@ public abstract class GameRendererMixin {
             }
 
             // --- LISSAGE DU ZOOM (proportionnel au temps écoulé)
-            float partialTicks = deltaTracker.getGameTimeDeltaTicks();
-            double currentFrameLerpSpeed = ModConfigs.zoomSmoothness * partialTicks;
+            float deltaTicks = deltaTracker.getGameTimeDeltaTicks();
+            double currentFrameLerpSpeed = ModConfigs.zoomSmoothness * deltaTicks;
 
             if (Math.abs(ModSetup.renderFov - ModSetup.targetFov) > 0.001) {
                 ModSetup.renderFov += (ModSetup.targetFov - ModSetup.renderFov) * currentFrameLerpSpeed;
@@ -122,7 +122,7 @@ public abstract class GameRendererMixin {
 
                 // --- APPLICATION DE L'INERTIE (LISSAGE) ---
 
-                double currentRotWeight = ModConfigs.smoothWeight * partialTicks;
+                double currentRotWeight = ModConfigs.smoothWeight * deltaTicks;
 
                 // On fait glisser la vitesse actuelle vers la vitesse de la souris
                 smoothVelocityX = smoothVelocityX + (finalDx - smoothVelocityX) * currentRotWeight;
@@ -134,8 +134,8 @@ public abstract class GameRendererMixin {
                 // On fait décroître doucement la vitesse (simulation d'inertie)
                 // 0.65 est le facteur de friction. Plus tu l'augmentes (proche de 1.0),
                 // plus la rotation continue longtemps
-                smoothVelocityX *= Math.pow(0.65, partialTicks);
-                smoothVelocityY *= Math.pow(0.65, partialTicks);
+                smoothVelocityX *= Math.pow(0.65, deltaTicks);
+                smoothVelocityY *= Math.pow(0.65, deltaTicks);
 
                 lastMouseX = currentX;
                 lastMouseY = currentY;
@@ -143,7 +143,7 @@ public abstract class GameRendererMixin {
             // --- LOGIQUE DE ROTATION AUTOMATIQUE (SANS ALT) ---
             else if (Math.abs(ModConfigs.autoRotateSpeed) > 0.0001) {
 
-                double scaledAutoPanSpeed = ModConfigs.autoRotateSpeed * partialTicks * zoomRatio;
+                double scaledAutoPanSpeed = ModConfigs.autoRotateSpeed * deltaTicks * zoomRatio;
                 mc.player.turn(scaledAutoPanSpeed, 0.0);
 
 
