@@ -153,8 +153,7 @@ public abstract class GameRendererMixin {
         // NETTOYAGE
         else {
             if (this.wasAltPressed || ModSetup.targetFov != -1.0) {
-                Window mcWindow = mc.getWindow();
-                if (!mc.mouseHandler.isMouseGrabbed()) GLFW.glfwSetInputMode(mcWindow.handle(), GLFW.GLFW_CURSOR, GLFW.GLFW_CURSOR_NORMAL);
+                if (!mc.mouseHandler.isMouseGrabbed()) GLFW.glfwSetInputMode(mc.getWindow().handle(), GLFW.GLFW_CURSOR, GLFW.GLFW_CURSOR_NORMAL);
 
                 wasAltPressed = false;
                 lastMouseX = -1.0;
