@@ -21,7 +21,7 @@ public final class ModSetup {
         pendingRemovals.clear();
     }
 
-    public ModSetup(IEventBus context) {
+    public ModSetup(IEventBus modEventBus) {
         ModConfigs.registerConfigs();
     }
 
